@@ -43,6 +43,8 @@ class CommerceCheckoutViewModel : ViewModel() {
     private val mDisplayFormErrors = MutableLiveData(false)
     private val mShippingFormDiffersFromBilling = MutableLiveData(false)
 
+    init { refreshFormAddresses() }
+
     fun getMCommerceBaseInfosLiveData() = MutableLiveData(CommerceServer.baseInfos)
     fun getSignupLiveData() = mSignupLiveData
     fun getMBillingUserForm() = mBillingUserForm
