@@ -6,5 +6,5 @@ object Languages {
 
     fun get(key: String) = Settings.json.getJSONObject("languages").getString(key)
     fun getCommerceCheckoutDetails() = get("details")
-    fun getCommerceCheckoutShippingifferent() = get("shipping_different")
+    fun getCommerceCheckoutShippingDifferent() = get("shipping_different")
 }
