@@ -105,13 +105,13 @@ class CommerceCheckoutUserFormContainer : CommerceCheckoutBaseView, CompoundButt
         // The context must be a LifecycleOwner, or this cast throws. Only addresses flagged
         // toUpdateOnServer are sent; other values pushed into the form are ignored here.
         mViewModel?.getMBillingUserForm()?.observe(context as LifecycleOwner, Observer<GBCustomerAddress?> { dataToUpdate ->
-            if (dataToUpdate!=null && dataToUpdate!!.toUpdateOnServer){
+            if (dataToUpdate!=null && dataToUpdate.toUpdateOnServer){
                 mViewModel?.updateBillingAddress(dataToUpdate)
             }
         })
 
         mViewModel?.getMShippingUserForm()?.observe(context as LifecycleOwner, Observer<GBCustomerAddress?> { dataToUpdate ->
-            if (dataToUpdate!=null && dataToUpdate!!.toUpdateOnServer){
+            if (dataToUpdate!=null && dataToUpdate.toUpdateOnServer){
                 mViewModel?.updateShippingAddress(dataToUpdate)
             }
         })
@@ -127,7 +127,7 @@ class CommerceCheckoutUserFormContainer : CommerceCheckoutBaseView, CompoundButt
 
         // Once signup data is marked for the server, both address forms are reloaded.
         mViewModel?.getSignupLiveData()?.observe(context as LifecycleOwner, Observer<CommerceCheckoutSignupData?> { signupData ->
-            if (signupData!=null && signupData!!.getUpdateToServer()){
+            if (signupData!=null && signupData.getUpdateToServer()){
                 mViewModel?.refreshFormAddresses()
             }
         })
@@ -143,8 +143,8 @@ class CommerceCheckoutUserFormContainer : CommerceCheckoutBaseView, CompoundButt
     }
 
     fun displayFieldError(fieldId:Int = -1) {
-            billingForm?.displayFieldError(fieldId)
-        shippingForm?.displayFieldError(fieldId)
+        billingForm.displayFieldError(fieldId)
+        shippingForm.displayFieldError(fieldId)
     }
 
     /**

@@ -34,7 +34,7 @@ class GBDeliverySlotDropdown : GBProfileDropdown, GBSpinner.OnSpinnerEventsListe
         mAdapter = DeliverySlotDropdownCustomAdapter(context,
             R.layout.gb_spinner_dropdown_item, ArrayList(elementsList), mUIParams.mFieldTextFont.color, mUIParams.mFieldTextFont.size, mUIParams.mFieldTextFont.typeFace, true, mUIParams.mIsRtl)
         (mAdapter as DeliverySlotDropdownCustomAdapter).setDisabledIndexList(mDisabledIndexList)
-        mSpinner.adapter = (mAdapter as DeliverySlotDropdownCustomAdapter)
+        mSpinner.adapter = mAdapter
         // An out-of-range choice is ignored. With 3 entries, 3 or -1 keeps the spinner's default
         // selection.
         if (defaultChoice > -1 && defaultChoice < mSpinner.count) {
