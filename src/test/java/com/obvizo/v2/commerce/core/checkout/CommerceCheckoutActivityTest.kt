@@ -22,14 +22,14 @@ class CommerceCheckoutActivityTest {
         CommerceServer.baseInfos = CommerceBaseInfos(it)
         start().container.billingForm.run {
             send(listOf(mEmailField), "a@b.fr")
-            assertEquals(List(2) { _ -> it == true }, listOf(mEmailField.isShown, mViewModel.getSignupLiveData().value != null))
+            assertEquals(List(2) { _ -> it == true }, listOf(mEmailField.isShown, mViewModel!!.getSignupLiveData().value != null))
         }
     }
 
     @Test fun addressEdits() = start().container.run {
         send(billingForm.mFields, "b")
         send(shippingForm.mFields, "s")
-        assertEquals("bs", mViewModel.getMOrderLiveData().value!!.run { billing.city + shipping.city })
+        assertEquals("bs", mViewModel!!.getMOrderLiveData().value!!.run { billing.city + shipping.city })
     }
 
     @Test fun errorsShownOnce() = start().container.billingForm.run {

@@ -10,7 +10,7 @@ import com.obvizo.v2.commerce.core.checkout.CommerceCheckoutViewModel
 
 open class CommerceCheckoutBaseView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    var mViewModel = ViewModelProvider(context as ViewModelStoreOwner)[CommerceCheckoutViewModel::class.java]
+    var mViewModel: CommerceCheckoutViewModel? = ViewModelProvider(context as ViewModelStoreOwner)[CommerceCheckoutViewModel::class.java]
 
     open fun initUI(sectionId: String) {}
 }
