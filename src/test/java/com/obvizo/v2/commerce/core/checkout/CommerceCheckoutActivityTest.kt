@@ -32,7 +32,7 @@ class CommerceCheckoutActivityTest {
         assertEquals("bs", mViewModel!!.getMOrderLiveData().value!!.run { billing.city + shipping.city })
     }
 
-    @Test fun errorsShownOnce() = start().container.billingForm.run {
+    @Test fun emptyFieldsMarked() = start().container.billingForm.run {
         send(mFields, "")
         assertEquals("Required", "${mFields[1].error}")
     }
